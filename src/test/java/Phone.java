@@ -1,0 +1,28 @@
+import com.nttdocomo.ui.Launcher;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/** Test helper: one phone with its own scratchpad file, started as the launcher starts it. */
+class Phone {
+	final Path dir;
+	String adf = "csvstation.jam";
+	/** What the last run printed: screens and dialogs. */
+	String out;
+
+	Phone() throws Exception {
+		dir = Files.createTempDirectory("phone");
+	}
+
+	csvstation run(String... commands) throws Exception {
+		System.setProperty("phone.scratchpad", dir.resolve("scratchpad.bin").toString());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		csvstation app = (csvstation) Launcher.run(adf,
+				new BufferedReader(new StringReader(String.join("\n", commands))), new PrintStream(bytes, true, "UTF-8"));
+		out = bytes.toString("UTF-8");
+		return app;
+	}
+}
