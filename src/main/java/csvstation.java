@@ -198,7 +198,7 @@ public class csvstation extends IApplication {
 	void KEY4(){
 		if(pa==0){pa=1;
 			if(srch==0){srch=1;InputDisp();}							//検索
-			if(srch==2){ReSearch();gDisp();}							//戻り
+			if(srch==2){pa=0;ReSearch();gDisp();}							//戻り
 		}else{MenuSub(3);}
 	}
 //	5
@@ -226,7 +226,7 @@ public class csvstation extends IApplication {
 	}
 //	9
 	void KEY9(){
-		if(pa==0){if(ri==0){Cut();cxy=0;gDisp();}						//切取
+		if(pa==0){if(ri==0){Cut();cxy=0;save(1);gDisp();}						//切取
 			else{HelpDisp();}}
 		else{MenuSub(8);}
 	}
