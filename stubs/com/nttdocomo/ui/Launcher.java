@@ -4,6 +4,7 @@
  * phone.png, a PNG file that takes the screen after each command. */
 package com.nttdocomo.ui;
 
+import com.nttdocomo.io.HttpConnector;
 import com.nttdocomo.io.ScratchpadConnector;
 import java.io.BufferedReader;
 import java.io.File;
@@ -43,6 +44,7 @@ public class Launcher {
 		ImplFactory.registerGCF("scratchpad", new ScratchpadConnector(
 				Path.of(System.getProperty("phone.scratchpad", "scratchpad.bin")),
 				Integer.parseInt(descriptor.getProperty("SPsize", "0"))));
+		ImplFactory.registerGCF("http", new HttpConnector());
 		IApplication app = (IApplication) Class.forName(descriptor.getProperty("AppClass"))
 				.getDeclaredConstructor().newInstance();
 		String url = descriptor.getProperty("PackageURL", "");
