@@ -1,10 +1,12 @@
 /* The stand-in runtime's starter: reads the app's descriptor (ADF), creates its AppClass, calls start(),
  * then hands one command a line from its input to the frame on screen and prints the screen.
  * Settings (system properties): phone.scratchpad, the scratchpad file (default scratchpad.bin);
- * phone.png, a PNG file that takes the screen after each command. */
+ * phone.png, a PNG file that takes the screen after each command; phone.irport, the loopback port that
+ * stands for the infrared link (default 19650). */
 package com.nttdocomo.ui;
 
 import com.nttdocomo.io.HttpConnector;
+import com.nttdocomo.io.ObexConnector;
 import com.nttdocomo.io.ScratchpadConnector;
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,6 +47,7 @@ public class Launcher {
 				Path.of(System.getProperty("phone.scratchpad", "scratchpad.bin")),
 				Integer.parseInt(descriptor.getProperty("SPsize", "0"))));
 		ImplFactory.registerGCF("http", new HttpConnector());
+		ImplFactory.registerGCF("obex", new ObexConnector(Integer.getInteger("phone.irport", 19650)));
 		IApplication app = (IApplication) Class.forName(descriptor.getProperty("AppClass"))
 				.getDeclaredConstructor().newInstance();
 		String url = descriptor.getProperty("PackageURL", "");
