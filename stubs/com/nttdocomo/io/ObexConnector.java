@@ -54,7 +54,7 @@ public class ObexConnector extends ConnectorAdapter {
 		private int operation;
 		private String name = "", type = "";
 		private long time;
-		private ByteArrayOutputStream body = new ByteArrayOutputStream();
+		private final ByteArrayOutputStream body = new ByteArrayOutputStream();
 
 		public void connect() throws IOException {
 			use(new Socket(InetAddress.getLoopbackAddress(), port));
@@ -88,7 +88,6 @@ public class ObexConnector extends ConnectorAdapter {
 			out.writeInt(body.size());
 			body.writeTo(out);
 			out.flush();
-			body = new ByteArrayOutputStream();
 		}
 
 		public int getResponseCode() throws IOException {

@@ -46,7 +46,7 @@ public class Component {
 			g.fillRect(x, y, getWidth(), getHeight());
 		}
 		g.setColor(new Color(foreground));
-		if (!(this instanceof Label)) {
+		if (this instanceof Button || this instanceof TextBox) {
 			g.drawRect(x, y, getWidth() - 1, getHeight() - 1);
 		}
 		g.drawString(text, x + 2, y + 2 + g.getFontMetrics().getAscent());
