@@ -123,12 +123,14 @@ public class csvstation extends IApplication {
 		// Menu keys are dispatched by edtsw, the menu opened last; k is the 0-based button.
 		if(edtsw==4){Search(k);//検索領域選択
 			ri=0;curStart(1);gDisp();}
-		if(edtsw==5){SK=cno*2+k;DBSort();save(1);//ｿｰﾄ選択
+		if(edtsw==5&&k<2){SK=cno*2+k;DBSort();save(1);//ｿｰﾄ選択
 			ri=0;curStart(1);gDisp();}
 		if(edtsw==6) {//挿入削除選択
+			// Columns, like rows, are bounded by the cells of all rows sharing the max-sized array.
+			int xmax=xm;if(ny>0&&max/ny<xm){xmax=max/ny;}
 			if(k==0){nv=nx;nx++;
-				if(nx<=xm){cxy=7;Insert();save(1);gDisp();
-				}else{ErrDisp(nx+"←1-"+xm+"列超！");nx=nv;}
+				if(nx<=xmax){cxy=7;Insert();save(1);gDisp();
+				}else{ErrDisp(nx+"←1-"+xmax+"列超！");nx=nv;}
 			}//列挿入
 			if(k==1){nv=ny;ny++;
 				// The row limit depends on the column count, because the cells of all rows share
@@ -136,14 +138,16 @@ public class csvstation extends IApplication {
 				if(ny<=max/nx){cxy=8;Insert();save(1);gDisp();
 				}else{ErrDisp(ny+"←1-"+max/nx+"行超！");ny=nv;}
 			}//行挿入
-			if(k==2){nv=nx;nx--;cxy=7;Delete();save(1);curStart(0);gDisp();}//列削除
-			if(k==3){nv=ny;ny--;cxy=8;Delete();save(1);curStart(0);gDisp();}//行削除
+			if(k==2){nv=nx;nx--;if(nx>0){cxy=7;Delete();save(1);curStart(0);gDisp();
+				}else{ErrDisp(nx+"←1-"+xmax+"列超！");nx=nv;}}//列削除
+			if(k==3){nv=ny;ny--;if(ny>0){cxy=8;Delete();save(1);curStart(0);gDisp();
+				}else{ErrDisp(ny+"←1-"+max/nx+"行超！");ny=nv;}}//行削除
 		}
 		if(edtsw==7) {
 			// cxy encodes the clipboard: 1, 2, 3 copy a cell, column or row; 11, 12, 13 cut them.
 			// cxy%10 gives the shape, and Cut blanks the source only for the 1x values.
 			if(k<3){cxy=k+1;}else{cxy=k+8;}Copy();gDisp();}//複写切取選択
-		if(edtsw==10){nf[3]=k;//自動保存
+		if(edtsw==10&&k<2){nf[3]=k;//自動保存
 			save(0);ri=0;curStart(1);gDisp();}
 		if(edtsw==16){gsw=2;AllClear(k);//見本選択
 			ri=0;curStart(0);gDisp();}
@@ -428,7 +432,7 @@ public class csvstation extends IApplication {
 	}
 //	頁下げ
 	void PageDown() {
-		s--;if(s<0){s=alls-1;}
+		s--;if(s<0){s=alls-1;}if(s<0){s=0;}
 		// v is the number of drawable lines on the new page; the last page holds only r data rows
 		// unless the rows divide evenly.
 		if(s<alls-1){v=lmax;}
@@ -790,9 +794,9 @@ public class csvstation extends IApplication {
 				if(cno==0){//ファイル名
 					Sfv=Sf;
 					Sf=str;}
-				if(cno==1){
-					if(numCheck(str)!=0||Integer.parseInt(str)<1||Integer.parseInt(str)>xm){//列超
-						ErrDisp(str+"←1-"+xm+"列超！");return;
+				if(cno==1){int xmax=xm;if(ny>0&&max/ny<xm){xmax=max/ny;}
+					if(numCheck(str)!=0||Integer.parseInt(str)<1||Integer.parseInt(str)>xmax){//列超
+						ErrDisp(str+"←1-"+xmax+"列超！");return;
 						}else{cxy=5;nv=nx;nx=Integer.parseInt(str);
 					if(nv<nx){Insert();}else{Delete();}}}//削除挿入
 				if(cno==2){
@@ -903,7 +907,7 @@ public class csvstation extends IApplication {
 				data=new String(bdata,0,len);
 				}catch(IOException e) {ErrDisp(e+"");netsw=5;return;/*ネットエラー*/}
 				finally {
-					try {if(hconn != null) {hconn.close();}}
+					try {if(strm != null) {strm.close();}if(hconn != null) {hconn.close();}}
 					catch(Exception fe) {ErrDisp(fe+"");netsw=5;return;}
 				}
 				TexttoItem(data);
@@ -919,9 +923,9 @@ public class csvstation extends IApplication {
 			try {
 				String sModel = IApplication.getCurrentApp().getArgs()[0];
 				// The dot is removed from the file name to form the CGI name, e.g. "a.csv" gives
-				// "acsv.cgi". A name without a dot makes indexOf return -1.
+				// "acsv.cgi"; a name without a dot is used as it is.
 				int int_ = Sfv.indexOf(".");
-				String sf_ = Sfv.substring(0, int_) + Sfv.substring(int_+1);
+				String sf_ = int_<0 ? Sfv : Sfv.substring(0, int_) + Sfv.substring(int_+1);
 				conn = Connector.open(sModel+sf_+".cgi",Connector.READ_WRITE,true);
 				hconn = (HttpConnection) conn;
 				hconn.setRequestMethod("POST");
@@ -940,7 +944,8 @@ public class csvstation extends IApplication {
 					ErrDisp("ﾚｽﾎﾟﾝｽｴﾗｰ");netsw=6;return;}
 				}catch(IOException e) {ErrDisp(e+"");netsw=6;return;/*ネットエラー*/}
 				finally {
-					try {if(hconn != null) {hconn.close();}}
+					try {if(ostrm != null) {ostrm.close();}if(istrm != null) {istrm.close();}
+						if(hconn != null) {hconn.close();}}
 					catch(Exception fe) {ErrDisp(fe+"");netsw=6;return;}
 				}
 	}
@@ -1009,9 +1014,9 @@ public class csvstation extends IApplication {
 		nx=1;for(int k=0;k<xm-1;k++){int x=H.indexOf(",");if(x>=0){nx++;}H=H.substring(x+1);}//列数
 		ny=0;StringBuffer strb = new StringBuffer("");
 		for(int k=0;k<max/nx;k++){
-			// Only lines that end in a newline are counted, and an empty line ends nothing early
-			// but is skipped, because x>0 is required. Text without a trailing newline loses its
-			// last line.
+			// Only lines that end in a newline are counted, and empty lines are skipped uncounted.
+			// Text without a trailing newline loses its last line.
+			while(text.startsWith("\n")){text=text.substring(1);}//空行は読み飛ばす
 			int x=text.indexOf("\n");if(x>0){ny++;strb.append(text.substring(0,x));
 			strb.append(",");text=text.substring(x+1);}//各行を「,」区切りで一列に連結
 		}//行数
@@ -1117,10 +1122,13 @@ public class csvstation extends IApplication {
 			// range. nx is at most xm=52; ny needs a short, since max/nx can reach 5000.
 			dos.writeByte(np);for(int x=0;x<np;x++){dos.writeByte(nf[x]);}
 			dos.writeByte(nx);
-			dos.writeShort(ny);
+			// While search results (srch==2) stand in S, the whole sheet is written from Sv and nv,
+			// as ReSearch restores it.
+			int sy=ny;String Ss[]=S;if(srch==2){sy=nv;Ss=Sv;}
+			dos.writeShort(sy);
 			for(int k2=0;k2<3*nx;k2++){dos.writeByte(n[k2]);}
 			dos.writeUTF(Sf);
-			for(int x=0;x<nx*ny;x++){dos.writeUTF(S[x]);}
+			for(int x=0;x<nx*sy;x++){dos.writeUTF(Ss[x]);}
 			dos.close();
 		} catch(Exception e) {ErrDisp(e+"");}}
 	}

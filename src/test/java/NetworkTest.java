@@ -40,14 +40,21 @@ public class NetworkTest {
 		assertEquals(4, app.ny);
 		assertEquals("りんご", app.S[3]);
 		assertEquals("300", app.S[11]);
+		Files.writeString(www.resolve("gap.csv"), "a,b\n\nc,d\n");
+		app = phone.run("soft1", "8", "=gap.csv", "1");
+		assertEquals(2, app.ny);
+		assertEquals("c", app.S[2]);
 	}
 
 	@Test
 	public void uploadsTheEditedSheet() throws Exception {
 		phone.run("soft1", "8", "=fruit.csv", "1", "right", "right", "soft2", "=150", "soft1", "8", "=fruit.csv", "2");
 		assertTrue(phone.out.contains("fruit.csv(ｱｯﾌﾟﾛｰﾄﾞ完)"));
-		assertEquals(".果物,産地,値段\nりんご,青森,150\nみかん,愛媛,80\nぶどう,山梨,300\n",
-				Files.readString(www.resolve("fruit.csv")));
+		String sheet = ".果物,産地,値段\nりんご,青森,150\nみかん,愛媛,80\nぶどう,山梨,300\n";
+		assertEquals(sheet, Files.readString(www.resolve("fruit.csv")));
+		Files.writeString(www.resolve("fruit"), "");
+		phone.run("soft1", "8", "=fruit", "2");
+		assertEquals(sheet, Files.readString(www.resolve("fruit")));
 	}
 
 	@Test

@@ -77,6 +77,8 @@ public class SheetTest {
 		app = phone.run("4", "=10", "1", "4", "1");
 		assertEquals(16, app.ny);
 		assertEquals(0, app.nf[0]);
+		phone.run("4", "=zzz", "1", "*", "1");
+		assertEquals(16, phone.run().ny);
 	}
 
 	@Test
@@ -108,6 +110,12 @@ public class SheetTest {
 		assertEquals("104", app.S[4]);
 		assertEquals("番号案内", app.S[5]);
 		assertEquals(3, app.n[3]);
+		app = phone.run("6", "3", "soft1", "right", "right", "soft2", "=1", "soft1", "6", "3", "6", "4");
+		assertEquals(1, app.nx);
+		assertEquals(1, app.ny);
+		assertTrue(phone.out.contains("0←1-52列超！") && phone.out.contains("0←1-5000行超！"));
+		assertEquals(10, phone.run("soft1", "6", "2", "6", "1").nx);
+		assertTrue(phone.out.contains("11←1-10列超！"));
 	}
 
 	@Test
@@ -127,7 +135,7 @@ public class SheetTest {
 
 	@Test
 	public void job11SetsTheSheetAndColumnsAndRefusesValuesOutOfRange() throws Exception {
-		csvstation app = phone.run("soft1", "soft2", "=a.csv", "right", "soft2", "=0", "soft2", "=53", "soft2", "=3",
+		csvstation app = phone.run("soft1", "soft2", "=a.csv", "right", "soft2", "=0", "soft2", "=51", "soft2", "=3",
 				"right", "soft2", "=1667", "soft2", "=20", "down", "soft2", "=99", "soft2", "=5",
 				"down", "soft2", "=4", "soft2", "=", "soft2", "=2", "down", "soft2", "=4", "soft2", "=3");
 		assertEquals("a.csv", app.Sf);
@@ -136,7 +144,7 @@ public class SheetTest {
 		assertEquals(5, app.n[2]);
 		assertEquals(2, app.n[5]);
 		assertEquals(3, app.n[8]);
-		for (String error : new String[] {"0←1-52列超！", "53←1-52列超！", "1667←1-1666行超！",
+		for (String error : new String[] {"0←1-50列超！", "51←1-50列超！", "1667←1-1666行超！",
 				"99←0-" + app.col + "桁超！", "4←1-3以外！", "] ←1-3以外！", "4←0-3以外！"}) {
 			assertTrue(error, phone.out.contains(error));
 		}
