@@ -159,15 +159,15 @@ public class csvstation extends IApplication {
 				if(irsw==5){irsw=0;gDisp();}
 			}
 			if(k==1){irsw=2;gDisp();sendsub();// 赤外線送信選択
-				if(irsw==2){gsw=2;gsw=2;irsw=4;ri=0;curStart(0);gDisp();}
+				if(irsw==2){gsw=2;irsw=4;ri=0;curStart(0);gDisp();}
 				if(irsw==6){irsw=0;gDisp();}}}
 		if(edtsw==18){
 			if(k==0){//ﾀﾞｳﾝﾛｰﾄﾞ選択
 				netsw=1;gDisp();
 				AllClear(9);
 				Download();
-				// On a failed download Sf is restored from Sfv; on success the name that was typed
-				// becomes the file name.
+				// On success the name that was typed becomes the file name; on a failure Sfv is
+				// restored from Sf.
 				if(netsw==1){gsw=2;netsw=3;Sf=Sfv;ri=0;curStart(0);gDisp();}
 				if(netsw==5){Sfv=Sf;netsw=0;gDisp();}
 			}
@@ -318,7 +318,6 @@ public class csvstation extends IApplication {
 //	挿入処理
 	void Insert(){
 		gsw=3;
-		String Svc[] = new String[xm];
 		int nc[] = new int[3*xm];
 		if(cxy==5||cxy==7){
 			for(int k=0;k<nx;k++){
@@ -406,8 +405,6 @@ public class csvstation extends IApplication {
 		if(k==1){cno--;if(cno<0){cno=nx-1;if(ri==1&&line==1){cno=2;}LineUp();}}
 		if(k==2){LineDown();}
 		if(k==3){LineUp();if(ri==1&&line==0&&cno>2){cno=2;}}
-		int i=0;
-		if(line>hl-1){i=s*lmax+line-(hl-1)-s*hl;}
 	}
 //	上移動
 	void LineUp() {
@@ -749,9 +746,9 @@ public class csvstation extends IApplication {
 		panel.setSoftKeyListener(new SoftKeyListenerClass());
 		panel.setComponentListener(new ComponentListenerClass());
 	}
-	void HeadDisp(String sm,int ixy,int col,int efa){
+	void HeadDisp(String sm,int bg,int fg,int efa){
 		TextBox tbw = new TextBox("",1,1,0);Label lblw=new Label(sm);
-		if(efa==3){lblw=new Label(sm,0);}lblw.setBackground(co[ixy]);lblw.setForeground(co[col]);
+		if(efa==3){lblw=new Label(sm,0);}lblw.setBackground(co[bg]);lblw.setForeground(co[fg]);
 		if(efa==0||efa==3){lblw.setSize(dx,lblw.getHeight()+4);}if(efa==1){lblw.setSize(lblw.getWidth(),tbw.getHeight());}
 		if(efa==2){lblw.setSize(lblw.getWidth()+4,lblw.getHeight()+4);}lblw.setLocation(ps,py);panel.add(lblw);
 	}
@@ -921,17 +918,17 @@ public class csvstation extends IApplication {
 			OutputStream ostrm = null;
 			InputStream istrm = null;
 			try {
-				String sModel = IApplication.getCurrentApp().getArgs()[0];
+				String sUrl = IApplication.getCurrentApp().getArgs()[0];
 				// The dot is removed from the file name to form the CGI name, e.g. "a.csv" gives
 				// "acsv.cgi"; a name without a dot is used as it is.
-				int int_ = Sfv.indexOf(".");
-				String sf_ = int_<0 ? Sfv : Sfv.substring(0, int_) + Sfv.substring(int_+1);
-				conn = Connector.open(sModel+sf_+".cgi",Connector.READ_WRITE,true);
+				int dot = Sfv.indexOf(".");
+				String sCgi = dot<0 ? Sfv : Sfv.substring(0, dot) + Sfv.substring(dot+1);
+				conn = Connector.open(sUrl+sCgi+".cgi",Connector.READ_WRITE,true);
 				hconn = (HttpConnection) conn;
 				hconn.setRequestMethod("POST");
 				hconn.setRequestProperty("Content-Type","text/plain");
 				ostrm = hconn.openOutputStream();
-				ostrm.write((sfc).getBytes());
+				ostrm.write(sfc.getBytes());
 				ostrm.close();
 				hconn.connect();
 				istrm = hconn.openInputStream();			
@@ -1007,9 +1004,8 @@ public class csvstation extends IApplication {
 	}
 //	文字列を項目配列へ
 	void TexttoItem(String text){
-		int zero=0;
 		int e=text.indexOf("\n");
-		String H = e<0 ? text : text.substring(zero, e);//項目見出
+		String H = e<0 ? text : text.substring(0, e);//項目見出
 		// The column count is one plus the number of commas in the first line, capped at xm.
 		nx=1;for(int k=0;k<xm-1;k++){int x=H.indexOf(",");if(x>=0){nx++;}H=H.substring(x+1);}//列数
 		ny=0;StringBuffer strb = new StringBuffer("");
@@ -1035,8 +1031,7 @@ public class csvstation extends IApplication {
 		for(int k=0;k<ny*nx;k+=nx){
 			for(int y=0;y<nx;y++){strb.append(S[y+k]);
 			if(y<nx-1){strb.append(",");}else{strb.append("\n");}}}
-		String irs=strb.toString();
-		return irs;
+		return strb.toString();
 	}
 //	文字列をﾌｧｲﾙ名へ
 	String TexttoHead(String text){
@@ -1102,7 +1097,7 @@ public class csvstation extends IApplication {
 				ostr.write(MMsg,0,MMsg.length());
 				ostr.close();
 				conn.sendRequest();
-				int operation = conn.getResponseCode();
+				conn.getResponseCode();
 			}
 			catch(IOException ioe){ErrDisp(ioe+"");irsw=6;return;}
 			finally{try{if(conn!=null){conn.close();}}catch(IOException ioe){ErrDisp(ioe+"");irsw=6;return;}
