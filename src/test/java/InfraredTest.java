@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.io.Connector;
 import org.junit.Test;
 
-/** Job 15: a second phone, in a process of its own, waits for a sheet; this one sends it. */
+/** Infrared: a second phone, in a process of its own, waits for a sheet; this one sends it. */
 public class InfraredTest {
 	static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {

@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import site.WebSite;
 
-/** Job 16 against the stand-in site, started on a free port with a copy of its sample file. */
+/** Download and upload against the stand-in site, on a free port with a copy of its sample file. */
 public class NetworkTest {
 	Phone phone;
 	Path www;

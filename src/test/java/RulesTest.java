@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The rules that the jobs rest on, called directly. */
+/** The rules that the sheet rests on, called directly. */
 public class RulesTest {
 	final csvstation app = new csvstation();
 

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 2 to 14, each through the launcher's keys; the tel sample is the 100番電話 sheet. */
+/** The sheet, its menus and settings, each through the launcher's keys; the tel sample is 100番電話. */
 public class SheetTest {
 	final Phone phone;
 
@@ -17,7 +17,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job2MovesTheCursorAndPages() throws Exception {
+	public void movesTheCursorAndPages() throws Exception {
 		csvstation app = phone.run("down", "down", "#", "*");
 		int rows = app.lmax - app.hl;
 		assertTrue(phone.out.contains("new.csv(3/100)"));
@@ -30,7 +30,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job3EditsTheHeadingAndACellOnTheSecondPage() throws Exception {
+	public void editsTheHeadingAndACellOnTheSecondPage() throws Exception {
 		csvstation app = tel("up", "soft2", "=.番号", "down", "#", "soft2", "=x");
 		assertEquals(".番号", app.S[0]);
 		assertEquals("x", app.S[(app.lmax - app.hl + 1) * 2]);
@@ -38,7 +38,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job4CyclesTheFontSize() throws Exception {
+	public void cyclesTheFontSize() throws Exception {
 		int large = phone.run().lmax;
 		csvstation app = phone.run("1");
 		assertEquals(0, app.nf[0]);
@@ -49,7 +49,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job5DrawsTheFramesInTheChosenStyle() throws Exception {
+	public void drawsTheFramesInTheChosenStyle() throws Exception {
 		phone.run();
 		int black = phone.pixels(0);
 		assertEquals(2, phone.run("2", "2").nf[1]);
@@ -57,7 +57,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job6PaintsTheChosenBackgroundColour() throws Exception {
+	public void paintsTheChosenBackgroundColour() throws Exception {
 		phone.run();
 		assertTrue(phone.pixels(0x00ff00) > 20000);
 		assertEquals(13, phone.run("3").nf[2]);
@@ -66,7 +66,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job7SearchesAllColumnsOrOneThenGoesBack() throws Exception {
+	public void searchesAllColumnsOrOneThenGoesBack() throws Exception {
 		csvstation app = tel("4", "=10", "1");
 		assertEquals(7, app.ny);
 		assertEquals(".℡", app.S[0]);
@@ -82,7 +82,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job8SortsTheRowsBelowTheHeading() throws Exception {
+	public void sortsTheRowsBelowTheHeading() throws Exception {
 		csvstation app = tel("right", "5", "1");
 		assertEquals(".℡", app.S[0]);
 		assertEquals("100番電話", app.S[3]);
@@ -94,7 +94,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job9InsertsAndDeletesAColumnAndARow() throws Exception {
+	public void insertsAndDeletesAColumnAndARow() throws Exception {
 		csvstation app = tel("down", "right", "6", "1", "6", "2");
 		assertEquals(3, app.nx);
 		assertEquals(17, app.ny);
@@ -119,7 +119,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job10CopiesACellAndCutsARowAndAColumn() throws Exception {
+	public void copiesACellAndCutsARowAndAColumn() throws Exception {
 		csvstation app = tel("7", "1", "down", "8", "9");
 		assertEquals("100", app.S[2]);
 		assertEquals("100", app.S[4]);
@@ -134,7 +134,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job11SetsTheSheetAndColumnsAndRefusesValuesOutOfRange() throws Exception {
+	public void setsTheSheetAndColumnsAndRefusesValuesOutOfRange() throws Exception {
 		csvstation app = phone.run("soft1", "soft2", "=a.csv", "right", "soft2", "=0", "soft2", "=51", "soft2", "=3",
 				"right", "soft2", "=1667", "soft2", "=20", "down", "soft2", "=99", "soft2", "=5",
 				"down", "soft2", "=4", "soft2", "=", "soft2", "=2", "down", "soft2", "=4", "soft2", "=3");
@@ -151,7 +151,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job12LoadsEachSample() throws Exception {
+	public void loadsEachSample() throws Exception {
 		String[] names = {"new", "memo", "tel", "password", "jikanhyo", "mail", "enoshima", "tsuka", "tv"};
 		int[] rows = {100, 500, 16, 10, 7, 13, 21, 19, 20};
 		for (int k = 0; k < 9; k++) {
@@ -162,7 +162,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job13ShowsTheHelpPage() throws Exception {
+	public void showsTheHelpPage() throws Exception {
 		csvstation app = phone.run("soft1", "9", "soft2");
 		assertTrue(phone.out.contains("ﾍﾙﾌﾟ(項目説明)\n"));
 		assertTrue(phone.out.contains("\n1-" + app.col + "\n"));
@@ -170,7 +170,7 @@ public class SheetTest {
 	}
 
 	@Test
-	public void job14SavesAutomaticallyOrOnRequest() throws Exception {
+	public void savesAutomaticallyOrOnRequest() throws Exception {
 		phone.run("soft1", "0", "2", "soft2", "=one", "0", "no");
 		assertEquals("", phone.run().S[0]);
 		phone.run("soft2", "=two", "0", "yes");
