@@ -1,4 +1,5 @@
-/* Stand-in for the phone runtime's LayoutManager; panels here place components where they are told. */
+/* Stand-in for the phone runtime's LayoutManager. A panel's default one places its components one after
+ * another; with none (null) a panel places them where they are told. */
 package com.nttdocomo.ui;
 
 public interface LayoutManager {

@@ -1,5 +1,7 @@
-/* Stand-in for the phone runtime's Panel: its components in the order added, at the locations given,
- * and its three listeners. */
+/* Stand-in for the phone runtime's Panel: its components in the order added, its layout manager and its
+ * three listeners. With its default layout it places the components one after another, left to right,
+ * starting a new line where the next one doesn't fit the screen's width; after setLayoutManager(null)
+ * it draws them at the locations given. */
 package com.nttdocomo.ui;
 
 import java.awt.Color;
@@ -9,11 +11,14 @@ import java.util.List;
 
 public class Panel extends Frame {
 	final List<Component> components = new ArrayList<>();
+	LayoutManager layoutManager = new LayoutManager() {
+	};
 	ComponentListener componentListener;
 	KeyListener keyListener;
 	SoftKeyListener softKeyListener;
 
 	public void setLayoutManager(LayoutManager manager) {
+		layoutManager = manager;
 	}
 
 	public void add(Component component) {
@@ -37,7 +42,18 @@ public class Panel extends Frame {
 		g.setColor(Color.WHITE);
 		g.fillRect(0, 0, Display.getWidth(), Display.getHeight());
 		g.setFont(Font.getDefaultFont().awt);
+		int x = 0, y = 0, lineHeight = 0;
 		for (Component c : components) {
+			if (layoutManager != null) {
+				if (x > 0 && x + c.getWidth() > Display.getWidth()) {
+					x = 0;
+					y += lineHeight;
+					lineHeight = 0;
+				}
+				c.setLocation(x, y);
+				x += c.getWidth();
+				lineHeight = Math.max(lineHeight, c.getHeight());
+			}
 			c.draw(g);
 		}
 	}
